@@ -1,0 +1,5 @@
+package com.mivivel.skisafari.racinggame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
