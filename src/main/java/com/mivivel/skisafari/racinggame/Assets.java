@@ -36,9 +36,9 @@ public class Assets {
     public static BitmapFont highScoreFont;
     public static BitmapFont fontLevel;
 
-	public static Animation smokeAnim, timeWatch_anim,startNum;
+	public static Animation<TextureRegion> smokeAnim, timeWatch_anim,startNum;
 	public static Animation pTimeSlider,pTimeSliderBack,distructObject;
-    public static Animation animActor1, animActor2,animActor3,animActor1Left,animActor2Left,animActor3Left;
+    public static Animation<TextureRegion> animActor1, animActor2,animActor3,animActor1Left,animActor2Left,animActor3Left;
 
     public static TextureRegion game, over, gamePause;
 

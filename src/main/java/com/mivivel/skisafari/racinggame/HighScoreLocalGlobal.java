@@ -37,7 +37,7 @@ public class HighScoreLocalGlobal implements Screen {
 			// Text input is asynchronous. The constructor returns at once and the listener
 			// receives the result later. The field is prefilled with the stored placeholder.
 			UserTextInputListener listener = new UserTextInputListener();
-			Gdx.input.getTextInput(listener, "Your Name to Show Global Score", settingCls.getUserName());
+			Gdx.input.getTextInput(listener, "Your Name to Show Global Score", settingCls.getUserName(), "");
 		}
 		
 		

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -50,7 +50,7 @@ public class Levelclear implements Screen {
 		this.game = game;
 		updateScore = true;
 
-		updateScore = true;
+		updateAchievements = true;
 		ShowAdds = true;
 		font = Assets.fontLevel;
 		font.setColor(Color.WHITE);
@@ -118,7 +118,7 @@ public class Levelclear implements Screen {
 
 	private void draw() {
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		batch.enableBlending();

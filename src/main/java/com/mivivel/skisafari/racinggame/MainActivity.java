@@ -76,10 +76,10 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 	private AdRequest adRequest;
 	private static SharedPreferences mPrefs;
 
-	static String FACEBOOK_SIGNIN_FAILED;
-	static String FACEBOOK_UPDATE_FAILURE;
+	static String FACEBOOK_SIGNIN_FAILED = "Facebook sign-in failed";
+	static String FACEBOOK_UPDATE_FAILURE = "Could not post on Facebook";
 	static String FACEBOOK_UPDATE_MSG;
-	static String FACEBOOK_UPDATE_SUCCESS;
+	static String FACEBOOK_UPDATE_SUCCESS = "Posted on your Facebook wall";
 
 	View heyzapView;
 
@@ -116,7 +116,6 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		act = this;
 
-		cfg.useGL20 = false;
 		cfg.useAccelerometer = true;
 		cfg.useCompass = false;
 		rlLayout = new RelativeLayout(this);
@@ -338,7 +337,7 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 	 */
 	public void login(final String msg) {
 		preferences = getPreferences(MODE_PRIVATE);
-		String access_token = preferences.getString("facebook_access_token",
+		String access_token = preferences.getString("access_token",
 				null);
 		long expires = preferences.getLong("access_expires", 0);
 		if (access_token != null) {

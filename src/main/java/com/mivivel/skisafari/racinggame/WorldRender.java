@@ -31,8 +31,8 @@ public class WorldRender {
 	float initial_x;
 	Game game;
 	BitmapFont font;
-	Animation animation;
-	Animation animationLeft;
+	Animation<TextureRegion> animation;
+	Animation<TextureRegion> animationLeft;
 	SpriteBatch batch;
 	
 	SavePreferences preferences;

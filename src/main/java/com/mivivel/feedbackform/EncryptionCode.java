@@ -1,0 +1,8 @@
+package com.mivivel.feedbackform;
+
+/**
+ * Held by RequestResponceCls; the requests are sent as plain text.
+ */
+class EncryptionCode
+{
+}
