@@ -11,7 +11,7 @@ public class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Ski Racing");
-		cfg.setWindowedMode(341, 512);
+		cfg.setWindowedMode(512, 768);
 		new Lwjgl3Application(new MySkiingGame(), cfg);
 	}
 }

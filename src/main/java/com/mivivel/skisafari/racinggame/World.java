@@ -220,13 +220,13 @@ public class World {
                         float star_x = MathUtils.random(2, 17);
                         Obstacle star = new Obstacle(star_x, power_star_random_y);
                         star_arrlist.add(star);
-                        if (num > 5 && num < 6 && check_Time < System.currentTimeMillis()) {
-                            check_Time = System.currentTimeMillis() + 5000;
-                            float power_watch_random_y = MathUtils.random(y, y - 15);
-                            float timeWatch_x = MathUtils.random(-4, 12);
-                            Obstacle timeWatch = new Obstacle(timeWatch_x, power_watch_random_y);
-                            timeWatch_arrlist.add(timeWatch);
-                        }
+                    }
+                    if (num > 5 && num < 6 && check_Time < System.currentTimeMillis()) {
+                        check_Time = System.currentTimeMillis() + 5000;
+                        float power_watch_random_y = MathUtils.random(y, y - 15);
+                        float timeWatch_x = MathUtils.random(-4, 12);
+                        Obstacle timeWatch = new Obstacle(timeWatch_x, power_watch_random_y);
+                        timeWatch_arrlist.add(timeWatch);
                     }
                     break;
 
