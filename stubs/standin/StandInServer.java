@@ -90,6 +90,7 @@ public class StandInServer {
 	}
 
 	private void nickname(HttpExchange exchange) throws IOException {
+		System.out.println("nickname request " + exchange.getRequestMethod());
 		try {
 			JSONObject body = body(exchange);
 			String nickname = body.getString("nickname");
