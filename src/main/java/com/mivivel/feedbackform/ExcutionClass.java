@@ -3,10 +3,10 @@ package com.mivivel.feedbackform;
 import android.app.Activity;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 /**
  * Sends a request text to the feedback server and returns its reply.
@@ -22,8 +22,8 @@ class ExcutionClass
 		HttpURLConnection connection=(HttpURLConnection) url.openConnection();
 		try
 		{
-			InputStream in=connection.getInputStream();
-			return new String(in.readAllBytes(), "UTF-8");
+			Scanner reply=new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+			return reply.hasNext() ? reply.next() : "";
 		}finally
 		{
 			connection.disconnect();
