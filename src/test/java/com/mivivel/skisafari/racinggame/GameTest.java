@@ -8,6 +8,7 @@ import static com.mivivel.skisafari.racinggame.Headless.hold;
 import static com.mivivel.skisafari.racinggame.Headless.onGdx;
 import static com.mivivel.skisafari.racinggame.Headless.show;
 import static com.mivivel.skisafari.racinggame.Headless.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -250,7 +257,7 @@ public class GameTest {
 
 	// The rules the jobs rest on.
 
-	static final java.util.List<String> hits = new java.util.ArrayList<String>();
+	static final List<String> hits = new ArrayList<String>();
 
 	/** A world on an empty slope, with no speed, immunity or watch running. */
 	static World emptyWorld() {
@@ -263,7 +270,7 @@ public class GameTest {
 			public void timebonus() { hits.add("timebonus"); }
 			public void levelclear() { hits.add("levelclear"); }
 		});
-		for (java.util.List<Obstacle> list : java.util.Arrays.asList(world.my_tree_arrlist, world.stone_arrlist,
+		for (List<Obstacle> list : Arrays.asList(world.my_tree_arrlist, world.stone_arrlist,
 				world.wood_arrlist, world.star_arrlist, world.speedPower_arrlist, world.timeWatch_arrlist))
 			list.clear();
 		World.speedBoy = 1;
@@ -273,7 +280,7 @@ public class GameTest {
 	}
 
 	/** Puts an obstacle under the skier's feet and lets two frames pass. */
-	static void meet(World world, java.util.List<Obstacle> list) {
+	static void meet(World world, List<Obstacle> list) {
 		list.add(new Obstacle(world.boy.boy_x + 0.3f, world.boy.boy_y - 0.5f));
 		world.update(0, 0);
 		world.update(0, 0);
@@ -348,7 +355,7 @@ public class GameTest {
 	public void treesStonesAndWoodStopTheSkierOnceEachUnlessHeIsImmune() throws Exception {
 		onGdx(() -> {
 			SelectStages.levelDesign(1);
-			java.util.List<String> sounds = new java.util.ArrayList<String>();
+			List<String> sounds = new ArrayList<String>();
 			for (int kind = 0; kind < 3; kind++) {
 				World world = emptyWorld();
 				meet(world, kind == 0 ? world.my_tree_arrlist : kind == 1 ? world.stone_arrlist : world.wood_arrlist);
@@ -358,7 +365,7 @@ public class GameTest {
 				assertEquals("a hit drops the speed", 1f, World.speedBoy, 0);
 				sounds.addAll(hits);
 			}
-			assertEquals(java.util.Arrays.asList("tree", "stone", "stone"), sounds);
+			assertEquals(Arrays.asList("tree", "stone", "stone"), sounds);
 			World immune = emptyWorld();
 			World.immuneTime = System.currentTimeMillis() + 5000;
 			meet(immune, immune.my_tree_arrlist);
@@ -386,7 +393,7 @@ public class GameTest {
 			star.time = 0;
 			star.update(0, 0);
 			assertTrue(World.immuneTime > now);
-			assertEquals(java.util.Arrays.asList("star"), hits);
+			assertEquals(Arrays.asList("star"), hits);
 		});
 	}
 
@@ -396,8 +403,8 @@ public class GameTest {
 			SelectStages.levelDesign(6);
 			SelectStages.stage = 6;
 			World world = emptyWorld();
-			java.lang.reflect.Field cooldown = World.class.getDeclaredField("check_Time");
-			java.lang.reflect.Method generate = World.class.getDeclaredMethod("generateObstacle");
+			Field cooldown = World.class.getDeclaredField("check_Time");
+			Method generate = World.class.getDeclaredMethod("generateObstacle");
 			cooldown.setAccessible(true);
 			generate.setAccessible(true);
 			for (int band = 0; band < 300; band++) {
@@ -424,12 +431,12 @@ public class GameTest {
 			assertEquals(60, alien.getInteger("second"));
 			assertEquals(50, alien.getInteger("third"));
 			SavePreferences save = new SavePreferences();
-			java.util.Arrays.fill(SavePreferences.highscores2, 0);
+			Arrays.fill(SavePreferences.highscores2, 0);
 			for (int score : new int[] { 90, 50, 70, 80 })
 				save.addScore(score, 2);
-			java.util.Arrays.fill(SavePreferences.highscores2, 0);
+			Arrays.fill(SavePreferences.highscores2, 0);
 			save.loadScore();
-			org.junit.Assert.assertArrayEquals(new int[] { 90, 80, 70 }, SavePreferences.highscores2);
+			assertArrayEquals(new int[] { 90, 80, 70 }, SavePreferences.highscores2);
 		});
 	}
 }
