@@ -285,6 +285,9 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 		if (fb.isSessionValid()) {
 			Bundle params = new Bundle();
 			params.putString("to", "");
+			params.putString("description",
+					"lets check out friends !! Challenge me and beat my score.Can You???\n"
+							+ scorePostOnFB);
 			params.putString("link",
 					"https://play.google.com/store/apps/details?id=com.mivivel.skisafari.racinggame");
 			params.putString("picture",
@@ -332,8 +335,8 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 	}
 
 	/**
-	 * Requests publish_stream on the facebook instance. On success the token is saved and, when
-	 * msg is non-empty, the message is posted.
+	 * Restores the stored token, or requests publish_stream on the facebook instance and saves the
+	 * token. Once the session is valid, msg is posted when non-empty.
 	 */
 	public void login(final String msg) {
 		preferences = getPreferences(MODE_PRIVATE);
@@ -381,6 +384,8 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 						public void onCancel() {
 						}
 					});
+		} else if (msg != "") {
+			postMessageOnWall(msg);
 		}
 	}
 

@@ -136,8 +136,8 @@ public class AndroidShellTest {
 		MainActivity.fb.setAccessToken(null);
 		ShadowLog.clear();
 		Robolectric.buildActivity(MainActivity.class).setup();
-		Resolver.myActionResolver.facebookPostScore("7");
-		assertTrue("the stored token opens the dialog at once", logged("Facebook", "dialog feed"));
+		Resolver.myActionResolver.facebookPostScore("15");
+		assertTrue("the stored token opens the dialog at once", logged("Facebook", "beat my score.Can You???\n15"));
 		assertFalse(logged("Facebook", "authorize"));
 	}
 
@@ -154,6 +154,14 @@ public class AndroidShellTest {
 		activity.postMessageOnWall("again");
 		assertTrue(logged("Facebook", "message=again"));
 		assertFalse(logged("Facebook", "authorize"));
+
+		MainActivity.facebook.setAccessToken(null);
+		ShadowLog.clear();
+		ShadowToast.reset();
+		Robolectric.buildActivity(MainActivity.class).setup().get().postMessageOnWall("after a restart");
+		assertTrue("the stored token is restored and the message posted", logged("Facebook", "message=after a restart"));
+		assertFalse(logged("Facebook", "authorize"));
+		assertEquals(MainActivity.FACEBOOK_UPDATE_SUCCESS, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
