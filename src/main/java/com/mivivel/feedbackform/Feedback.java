@@ -2,6 +2,7 @@ package com.mivivel.feedbackform;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -278,7 +279,11 @@ public class Feedback  implements CallBackInterface
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 				ApplicationConstantCls.showLog("arv", "in Feedbcak,RateDial");
-				_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+_Activity.getBaseContext().getPackageName())));
+				try {
+					_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+_Activity.getBaseContext().getPackageName())));
+				} catch (ActivityNotFoundException e) {
+					Log.e("arv", "In FeedBack, no app store "+e.toString());
+				}
 				Preferences.setIsRate(false);
 				_Activity.finish();
 			}
@@ -325,10 +330,10 @@ public class Feedback  implements CallBackInterface
 
 			try
 			{
-				// Both sides are parsed as floats. A stored "2.0" against an installed "1.5" shows
-				// the dialog. A name like "1.0.2" throws NumberFormatException, which is logged,
-				// and no dialog appears.
-				if(Float.parseFloat(Preferences.getAppVerstion())> Float.parseFloat(app_version_application))
+				// Both sides are compared part by part as whole numbers, so a stored "1.10" against
+				// an installed "1.9" shows the dialog. A part that is not a number throws
+				// NumberFormatException, which is logged, and no dialog appears.
+				if(compareVersions(Preferences.getAppVerstion(), app_version_application) > 0)
 				{
 					// Reports to the server that the dialog was displayed. The Update button
 					// reports separately.
@@ -350,7 +355,11 @@ public class Feedback  implements CallBackInterface
 						public void onClick(DialogInterface dialog, int id) {
 							VerstionUpdateInfoCountAsynTask asyncTaskObj=new VerstionUpdateInfoCountAsynTask(activity_refrence , ApplicationConstantCls.updateVerDialUpdBtnPresCounURLStr);
 							asyncTaskObj.execute();
-							activity_refrence.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity_refrence.getBaseContext().getPackageName())));
+							try {
+								activity_refrence.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity_refrence.getBaseContext().getPackageName())));
+							} catch (ActivityNotFoundException e) {
+								Log.e("arv", "In FeedBack, no app store "+e.toString());
+							}
 
 						}
 					}).setPositiveButton("No Thanks", new DialogInterface.OnClickListener() {
@@ -380,4 +389,18 @@ public class Feedback  implements CallBackInterface
 		}
 	}
 	//updatedialouge box
+
+	// Dotted version names compared part by part; a missing part counts as 0.
+	private static int compareVersions(String first, String second)
+	{
+		String[] firstParts = first.split("\\."), secondParts = second.split("\\.");
+		for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++)
+		{
+			int difference = Integer.compare(i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0,
+					i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0);
+			if (difference != 0)
+				return difference;
+		}
+		return 0;
+	}
 }

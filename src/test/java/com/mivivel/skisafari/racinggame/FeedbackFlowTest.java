@@ -144,6 +144,8 @@ public class FeedbackFlowTest {
 
 	@Test
 	public void aNewerServerVersionShowsTheUpdateDialogAndReportsBothCounts() {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		server.formDetails = TestServer.formDetails("1.9");
 		launch(1);
 		Resolver.myActionResolver.versionSDK();
 		idle();
@@ -152,9 +154,14 @@ public class FeedbackFlowTest {
 		launch(3);
 		Resolver.myActionResolver.versionSDK();
 		idle();
+		assertNull("older version", ShadowAlertDialog.getLatestAlertDialog());
+		server.formDetails = TestServer.formDetails("1.x");
+		launch(3);
+		Resolver.myActionResolver.versionSDK();
+		idle();
 		assertNull("unparsable version", ShadowAlertDialog.getLatestAlertDialog());
 
-		server.formDetails = TestServer.formDetails("2.0");
+		server.formDetails = TestServer.formDetails("1.10");
 		int shown = requests("/feedback/update_shown"), pressed = requests("/feedback/update_pressed");
 		MainActivity activity = launch(5);
 		Resolver.myActionResolver.versionSDK();
@@ -166,5 +173,23 @@ public class FeedbackFlowTest {
 		idle();
 		assertEquals(pressed + 1, requests("/feedback/update_pressed"));
 		assertEquals("market://details?id=com.mivivel.skisafari.racinggame", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void withNoAppStoreTheRateAndUpdateButtonsLeaveTheAppRunning() {
+		shadowOf(app).checkActivities(true);
+		MainActivity activity = launch(2);
+		Resolver.myActionResolver.feedbackSDK();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+
+		server.formDetails = TestServer.formDetails("2.0");
+		launch(5);
+		Resolver.myActionResolver.versionSDK();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
 	}
 }
