@@ -139,7 +139,9 @@ public void adjustAddsRight(boolean b) {
 }
 @Override
 public void showStartappAds() {
-	Looper.prepare();
+	// A thread may prepare its looper only once, and the main thread already has one.
+	if (Looper.myLooper() == null)
+		Looper.prepare();
 }
 @Override
 public void flurry(String algo) {
@@ -166,8 +168,8 @@ public void submitGlobalScore(int userScore, String userName) {
 	 }else if(this.userScore>  10 && this.userScore <= 15) {
 		 leaderBoardID =501;
 	 }
-	 // The task reads userScore, userName and leaderBoardID when it runs, so a second call before
-	 // it starts sends the newer values.
+	 // The task copies userScore, userName and leaderBoardID when it is made, so a second call
+	 // before it runs sends its own values.
 	 new LoadDataFirstTime().execute();
 
 }
@@ -194,7 +196,8 @@ public void openUriRate() {
 }
 int leaderBoardID;
 public class LoadDataFirstTime extends AsyncTask<Void, Void, Void> {
-
+	final int userScore = ActionResolverAndroid.this.userScore, leaderBoardID = ActionResolverAndroid.this.leaderBoardID;
+	final String userName = ActionResolverAndroid.this.userName;
 
 	@Override
 	protected Void doInBackground(Void... params) {

@@ -176,6 +176,7 @@ public class Charactor implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	public Game getGame() {

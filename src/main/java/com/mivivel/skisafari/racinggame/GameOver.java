@@ -180,6 +180,7 @@ public class GameOver implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 }

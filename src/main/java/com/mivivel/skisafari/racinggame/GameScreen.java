@@ -407,8 +407,10 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void pause() {
-		// Losing focus pauses the game. resume() leaves it paused until Resume is tapped.
-		state = GAME_PAUSED;
+		// Losing focus pauses a running game. resume() leaves it paused until Resume is tapped; the
+		// ready countdown just waits and goes on.
+		if (state == GAME_RUNNING)
+			state = GAME_PAUSED;
 
 	}
 
@@ -418,6 +420,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
+		renderer.font.dispose();
+		renderer.charactor.dispose();
 	}
 
 }

@@ -152,7 +152,7 @@ public class GlobalLevel_Highscore implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
 	}
 
 }

@@ -103,7 +103,7 @@ public class HelpScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 }

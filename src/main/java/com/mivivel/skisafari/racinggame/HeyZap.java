@@ -143,7 +143,7 @@ public class HeyZap implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 }

@@ -111,8 +111,7 @@ public class HighScore implements Screen {
 
 	@Override
 	public void dispose() {
-		
-
+		batch.dispose();
 	}
 
 }

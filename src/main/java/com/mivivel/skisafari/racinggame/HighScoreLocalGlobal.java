@@ -128,7 +128,7 @@ public class HighScoreLocalGlobal implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
 	}
 
 }

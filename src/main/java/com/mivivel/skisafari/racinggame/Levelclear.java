@@ -254,5 +254,6 @@ public class Levelclear implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 }

@@ -196,7 +196,9 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 				}
 				break;
 			case HIDE_ADS:
-				adView.setVisibility(View.GONE);
+				// No banner is made in this activity, so there may be none to hide.
+				if (adView != null)
+					adView.setVisibility(View.GONE);
 				break;
 			}
 		}
@@ -271,7 +273,7 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 
 		@Override
 		public void handleMessage(Message msg) {
-			postMessageOnWall(" I made the " + msg
+			postMessageOnWall(" I made the " + ActionResolverAndroid.scoreFB
 					+ "  !! hurray");
 		}
 	};
@@ -444,10 +446,11 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 	}
 
 	/**
-	 * The capital O means Android never calls this as the lifecycle onDestroy. It runs only when
-	 * called directly.
+	 * When the activity is destroyed, the stored token is cleared and the crash-report session
+	 * closed.
 	 */
-	public void OnDestroy() {
+	@Override
+	public void onDestroy() {
 		if (preferences != null) {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("access_token", null);
@@ -455,6 +458,7 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 			editor.commit();
 		}
 		BugSenseHandler.closeSession(this);
+		super.onDestroy();
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

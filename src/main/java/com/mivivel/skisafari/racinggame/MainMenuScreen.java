@@ -208,7 +208,7 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 }

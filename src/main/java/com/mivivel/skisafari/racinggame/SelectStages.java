@@ -431,7 +431,7 @@ public SelectStages(Game game) {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 	public Game getGame() {

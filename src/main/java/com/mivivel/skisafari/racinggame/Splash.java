@@ -96,6 +96,7 @@ public class Splash implements Screen{
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
+		texturesplash.dispose();
 	}
 }

@@ -423,6 +423,7 @@ public class World {
                         speedPower_arrlist.add(speed);
                     }
                     if (num > 3 && num < 6 && check_Time < System.currentTimeMillis()) {
+                        check_Time = System.currentTimeMillis() + 5000;
                         float power_star_random_y = MathUtils.random(y, y - 15);
                         float star_x = MathUtils.random(2, 17);
                         Obstacle star = new Obstacle(star_x, power_star_random_y);

@@ -214,10 +214,10 @@ public class WorldRender {
 			
 
 		} 
-		else if ((World.keyPress == 2 && System.currentTimeMillis() - keyStart < 400 && World.accel > 0)) 
+		else if ((World.keyPress == 2 && System.currentTimeMillis() - keyStart < 400) || World.accel > 0) 
 		{
-			// The right pose needs both key 2 and a positive accel. It reuses the left frames,
-			// drawn 2 units right with negative width so they extend back over the boy.
+			// The right pose, like the left, needs key 2 or a positive accel. It reuses the left
+			// frames, drawn 2 units right with negative width so they extend back over the boy.
 			Gdx.app.log("KEY", "Value of key press="+World.keyPress);
 			
 			// negative widths mirror the left-facing sprites
@@ -274,7 +274,7 @@ public class WorldRender {
 			batch.draw(regionBack, initial_x, initial_y2,FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
 			batch.draw(Assets.speedy_bg,initial_x,initial_y,FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
 			batch.draw(Assets.speedy_bg,initial_x,initial_y2,FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
-			// Blending stays off only until renderObjects turns it back on.
+			// Blending stays off only until the end line below turns it back on.
 			batch.disableBlending();
 			
 		}
@@ -299,6 +299,7 @@ public class WorldRender {
 			/*
 			 * Draw end point indicator 
 			 */
+			batch.enableBlending();
 			batch.draw(Assets.end_point, initial_x, -SelectStages.stageDistance+10, FRUSTUM_WIDTH,1.5f);
 			// The winner banner sits 1.4 units above the end line and is inset by 1 unit.
 			batch.draw(Assets.winner, initial_x+1, -SelectStages.stageDistance+11.4f, FRUSTUM_WIDTH-1.0f,1.5f);

@@ -85,6 +85,9 @@ public class AndroidShellTest {
 		game.showAds(true);
 		assertTrue(logged("InterstitialAd", "show"));
 		assertEquals(1, count("InterstitialAd", "loadAd"));
+		game.showAds(false);
+		game.showStartappAds();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -162,6 +165,14 @@ public class AndroidShellTest {
 		assertTrue("the stored token is restored and the message posted", logged("Facebook", "message=after a restart"));
 		assertFalse(logged("Facebook", "authorize"));
 		assertEquals(MainActivity.FACEBOOK_UPDATE_SUCCESS, ShadowToast.getTextOfLatestToast());
+
+		ActionResolverAndroid.scoreFB = "9";
+		activity.handlerScoreFB.sendEmptyMessage(0);
+		assertTrue(logged("Facebook", "message= I made the 9  !! hurray"));
+
+		controller.pause().stop().destroy();
+		assertEquals(null, activity.getPreferences(Activity.MODE_PRIVATE).getString("access_token", null));
+		assertTrue(logged("BugSenseHandler", "closeSession"));
 	}
 
 	@Test

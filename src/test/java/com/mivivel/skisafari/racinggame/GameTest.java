@@ -134,6 +134,7 @@ public class GameTest {
 		float x = run.world.boy.boy_x;
 		hold(Keys.RIGHT, 4);
 		assertTrue(run.world.boy.boy_x > x);
+		onGdx(() -> assertEquals("the right pose shows", 2, World.keyPress));
 		x = run.world.boy.boy_x;
 		hold(Keys.LEFT, 4);
 		assertTrue(run.world.boy.boy_x < x);
@@ -148,10 +149,22 @@ public class GameTest {
 		assertEquals(GameScreen.GAME_RUNNING, GameScreen.state);
 		tap(622, 904);
 		assertEquals(GameScreen.GAME_PAUSED, GameScreen.state);
+		int programs = Headless.deletedPrograms.get();
 		tap(455, 359);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		assertTrue(calls.contains("showAds[true]"));
 		assertTrue(calls.contains("submitGlobalScore[1, Enter Your Name]"));
+		frame();
+		assertEquals("the run's batch and its character screen's are disposed", programs + 2, Headless.deletedPrograms.get());
+
+		show(() -> new GameScreen(game, 1));
+		onGdx(() -> game.getScreen().pause());
+		tap(205, 359);
+		onGdx(() -> Headless.delta = 3.1f);
+		onGdx(() -> Headless.delta = 1 / 60f);
+		frames(2);
+		assertTrue("focus lost in the countdown", game.getScreen() instanceof GameScreen);
+		assertEquals(GameScreen.GAME_RUNNING, GameScreen.state);
 	}
 
 	@Test
@@ -182,8 +195,11 @@ public class GameTest {
 		assertTrue(game.getScreen() instanceof GameOver);
 		tap(532, 920);
 		assertTrue(calls.contains("facebookPostScore[3]"));
+		int programs = Headless.deletedPrograms.get();
 		tap(150, 200);
 		assertTrue(game.getScreen() instanceof SelectStages);
+		frame();
+		assertEquals("the game over screen's batch is disposed", programs + 1, Headless.deletedPrograms.get());
 		show(() -> new GameOver(game, 3));
 		tap(482, 200);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
@@ -415,6 +431,17 @@ public class GameTest {
 			assertFalse(world.speedPower_arrlist.isEmpty());
 			assertFalse(world.star_arrlist.isEmpty());
 			assertFalse(world.timeWatch_arrlist.isEmpty());
+
+			SelectStages.levelDesign(15);
+			SelectStages.stage = 15;
+			for (int band = 0; band < 300; band++) {
+				int before = world.speedPower_arrlist.size() + world.star_arrlist.size() + world.timeWatch_arrlist.size();
+				cooldown.setLong(world, 0);
+				world.y = 0;
+				generate.invoke(world);
+				int added = world.speedPower_arrlist.size() + world.star_arrlist.size() + world.timeWatch_arrlist.size() - before;
+				assertTrue("one power-up a band on stage 15", added <= 1);
+			}
 		});
 	}
 
@@ -437,6 +464,8 @@ public class GameTest {
 			Arrays.fill(SavePreferences.highscores2, 0);
 			save.loadScore();
 			assertArrayEquals(new int[] { 90, 80, 70 }, SavePreferences.highscores2);
+			save.setThird_score(40);
+			assertEquals(40, new SavePreferences().getThird_score(), 0);
 		});
 	}
 }

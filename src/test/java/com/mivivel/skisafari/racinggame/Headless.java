@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -37,6 +38,7 @@ final class Headless {
 	static volatile boolean touched;
 	static volatile int touchX, touchY;
 	static volatile String typedName;
+	static final AtomicInteger deletedPrograms = new AtomicInteger();
 	static final Set<Integer> keys = ConcurrentHashMap.newKeySet();
 	static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
@@ -46,6 +48,8 @@ final class Headless {
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
 				(proxy, method, args) -> {
 					String name = method.getName();
+					if (name.equals("glDeleteProgram"))
+						deletedPrograms.incrementAndGet();
 					if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
 						int pname = (Integer) args[1];
 						((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
