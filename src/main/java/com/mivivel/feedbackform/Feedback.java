@@ -279,11 +279,7 @@ public class Feedback  implements CallBackInterface
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 				ApplicationConstantCls.showLog("arv", "in Feedbcak,RateDial");
-				try {
-					_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+_Activity.getBaseContext().getPackageName())));
-				} catch (ActivityNotFoundException e) {
-					Log.e("arv", "In FeedBack, no app store "+e.toString());
-				}
+				openStorePage(_Activity);
 				Preferences.setIsRate(false);
 				_Activity.finish();
 			}
@@ -355,11 +351,7 @@ public class Feedback  implements CallBackInterface
 						public void onClick(DialogInterface dialog, int id) {
 							VerstionUpdateInfoCountAsynTask asyncTaskObj=new VerstionUpdateInfoCountAsynTask(activity_refrence , ApplicationConstantCls.updateVerDialUpdBtnPresCounURLStr);
 							asyncTaskObj.execute();
-							try {
-								activity_refrence.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity_refrence.getBaseContext().getPackageName())));
-							} catch (ActivityNotFoundException e) {
-								Log.e("arv", "In FeedBack, no app store "+e.toString());
-							}
+							openStorePage(activity_refrence);
 
 						}
 					}).setPositiveButton("No Thanks", new DialogInterface.OnClickListener() {
@@ -389,6 +381,16 @@ public class Feedback  implements CallBackInterface
 		}
 	}
 	//updatedialouge box
+
+	// The app's store page; a device with no app store only logs it.
+	private static void openStorePage(Activity activity)
+	{
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+activity.getBaseContext().getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			Log.e("arv", "In FeedBack, no app store "+e.toString());
+		}
+	}
 
 	// Dotted version names compared part by part; a missing part counts as 0.
 	private static int compareVersions(String first, String second)
