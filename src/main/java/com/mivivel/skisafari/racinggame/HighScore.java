@@ -25,7 +25,6 @@ public class HighScore implements Screen {
 
 	public HighScore(Game game) {
 		this.game = game;
-		this.assets = assets;
 		// Same preferences file that the HeyZap screen writes to.
 		pref=Gdx.app.getPreferences("skisafari");
 		camera = new OrthographicCamera(frustumWidth, frustumHeight);

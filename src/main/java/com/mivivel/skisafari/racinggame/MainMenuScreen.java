@@ -42,7 +42,6 @@ public class MainMenuScreen implements Screen {
 		// The Back cooldown is static. Setting it 500 ms ahead makes Back do nothing for the first
 		// half second after the menu is built.
 		time = System.currentTimeMillis() + 500;
-		assets = assets;
 		camera = new OrthographicCamera(screenWidth, screenHeight);
 
 		// Centring the camera puts world (0,0) at the bottom-left corner, so the 682x1024 layout
@@ -126,9 +125,7 @@ public class MainMenuScreen implements Screen {
 				pref = Gdx.app.getPreferences("skisafari");
 				pref.putBoolean("heyzap", false);
 				pref.flush();
-				{
-					game.setScreen(new SelectStages(game));
-				}
+				game.setScreen(new SelectStages(game));
 			}
 			if (highScore.contains(touchPoint.x, touchPoint.y)) {
 				Assets.playSound(Assets.click);
@@ -163,7 +160,7 @@ public class MainMenuScreen implements Screen {
 			}
 			if (soundRectangle.contains(touchPoint.x, touchPoint.y)) {
 				// This flips the sound flag, and the music then follows the new state.
-				Splash.soundState = Splash.soundState ? false : true;
+				Splash.soundState = !Splash.soundState;
 				if (Splash.soundState) {
 					if (Resolver.myActionResolver != null)
 						Resolver.myActionResolver.flurry("Sound button clicked");

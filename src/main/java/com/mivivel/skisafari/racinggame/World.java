@@ -108,7 +108,7 @@ public class World {
     private void generateObstacle() {
         // y starts at 0 (the field default), so the constructor fills rows 0 down to -60.
         // SelectStages.Y_diff must be positive or this loop never ends.
-        for (; y > stopplat; y -= (float) SelectStages.Y_diff) {
+        for (; y > stopplat; y -= SelectStages.Y_diff) {
 
             num = MathUtils.random(0f, 10f);
 
@@ -528,7 +528,6 @@ public class World {
                 }
                 woodCollision = false;
                 stop_boy = true;
-                boy.boy_y = boy.boy_y;
             }
         }
         if (wood_arrlist.size() != 0) {
@@ -551,7 +550,6 @@ public class World {
                 }
                 stoneCollision = false;
                 stop_boy = true;
-                boy.boy_y = boy.boy_y;
             }
         }
         if (stone_arrlist.size() != 0) {
@@ -574,7 +572,6 @@ public class World {
                 }
                 treeCollision = false;
                 stop_boy = true;
-                boy.boy_y = boy.boy_y;
             }
         }
         if (my_tree_arrlist.size() != 0) {
@@ -668,12 +665,8 @@ public class World {
                 boy.boy_x += 0.5f;
                 keyPress = 2;
             }
-
-            System.currentTimeMillis();
-            Gdx.input.isKeyPressed(Keys.UP);
         }
         if (stop_boy) {
-            boy.boy_y = boy.boy_y;
             // A hit drops the speed back to 1, so the boy restarts slowly after every collision.
             speedBoy = 1;
         } else {
@@ -692,7 +685,7 @@ public class World {
         if (distance != 0) {
             // The cast truncates toward zero. With stageDistance 500 and boy_y -100.4: 500 - 7 +
             // (-100) = 393.
-            distance = (SelectStages.stageDistance - 7 + (int) boy.boy_y) / 1;
+            distance = SelectStages.stageDistance - 7 + (int) boy.boy_y;
         }
         // Called after both x and y are final for this frame so the boy's rectangle matches the
         // position used in the next collision pass.

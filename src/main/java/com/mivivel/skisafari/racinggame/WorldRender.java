@@ -65,8 +65,7 @@ public class WorldRender {
 		// Near the finish the camera stops following the boy and endPoint is raised.
 		if(World.distance<10)
 		{
-			// The self-assignment leaves the camera where it stopped.
-			cam.position.y =cam.position.y;
+			// The camera stays where it stopped.
 			endPoint =true;
 		}
 		else
