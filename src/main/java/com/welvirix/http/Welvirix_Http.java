@@ -58,8 +58,7 @@ public final class Welvirix_Http
 			
 			// Any failure, including a runtime one, is rethrown as a bad-request exception
 			// carrying the cause's message and stack trace.
-			Welvirix_BadRequestException re = new Welvirix_BadRequestException("Request failure: " + e.getMessage(), e.getStackTrace());
-			throw re;
+			throw new Welvirix_BadRequestException("Request failure: " + e.getMessage(), e.getStackTrace());
 		}
 		
 		return rsp;
@@ -129,18 +128,15 @@ public final class Welvirix_Http
 			} 
 			catch (ParseException e) 
 			{
-				Welvirix_BadRequestException re = new Welvirix_BadRequestException("Request content parsing problem: " + e.getMessage(), e.getStackTrace());
-				throw re;
+				throw new Welvirix_BadRequestException("Request content parsing problem: " + e.getMessage(), e.getStackTrace());
 			} 
 			catch (IOException e) 
 			{
-				Welvirix_BadRequestException re = new Welvirix_BadRequestException("Request content IO problem: " + e.getMessage(), e.getStackTrace());
-				throw re;
+				throw new Welvirix_BadRequestException("Request content IO problem: " + e.getMessage(), e.getStackTrace());
 			}
 			catch (JSONException e) 
 			{
-				Welvirix_BadRequestException re = new Welvirix_BadRequestException("Request content parsing problem: " + e.getMessage(), e.getStackTrace());
-				throw re;
+				throw new Welvirix_BadRequestException("Request content parsing problem: " + e.getMessage(), e.getStackTrace());
 			}
 			
 			// The status is checked only after the body is read. Every code other than 200 throws,

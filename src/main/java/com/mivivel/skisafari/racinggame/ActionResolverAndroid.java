@@ -34,8 +34,8 @@ public class ActionResolverAndroid implements ActionResolver{
 	private final int SHOW_ADS = 1;
 	private final int HIDE_ADS = 0;
 	/**
-	 * Show is never changed in this class, so feedbackSDK, versionSDK and showGlobalScore always
-	 * send what=1.
+	 * Show is never changed in this class, so feedbackSDK, versionSDK, facebookPostScore and
+	 * showGlobalScore always send what=1.
 	 */
 	Boolean Show=true;
 	public static String scoreFB;
@@ -127,11 +127,9 @@ public void facebookPostScore(String score) {
 	// Stored in a static field before the message is sent, so the handler can read the score when
 	// it runs.
 	scoreFB = score;
-	// This local shadows the field, so the message sent is always 1.
-	Boolean Show = true;
 	try {
 		fbHandler.sendEmptyMessage(Show ? SHOW_ADS : HIDE_ADS);
-	} catch (Exception e) { };
+	} catch (Exception e) { }
 }
 @Override
 public void adjustAddsRight(boolean b) {

@@ -137,7 +137,7 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 				MainActivity.this.getApplicationContext(), "YOUR_BUGSENSE_API_KEY");
 		// Any failure while setting up feedback is swallowed so startup continues.
 		try {
-			Feedback feedback = new Feedback(this,
+			new Feedback(this,
 					"YOUR_FEEDBACK_APP_KEY", R.drawable.skater_hero, "1");
 		} catch (Exception e) {
 		}
@@ -145,7 +145,7 @@ public class MainActivity extends MyWelvirix_Activity implements AdListener {
 		// -----------ad------------
 		adRequest = new AdRequest();
 		interstitial = new InterstitialAd(this, "YOUR_AD_UNIT_ID");
-		interstitial.setAdListener((AdListener) this);
+		interstitial.setAdListener(this);
 
 		MillennialAdapterExtras millennialExtras = new MillennialAdapterExtras();
 		millennialExtras.setIncomeInUsDollars(65000);

@@ -361,8 +361,8 @@ public SelectStages(Game game) {
 				stone = stage - 1 ;
 			}
 			if( stage == 5 ){
-				tree = ( float )6.5;
-				stone = (float)3.5 ;
+				tree = 6.5f;
+				stone = 3.5f ;
 			}
 			// Stage 6 gives tree 4.9, stone 2.7 and wood 2.4. Stage 9 gives 4.6, 3.0 and 3.0.
 			if( stage > 5 && stage < 10 ) {
@@ -371,9 +371,9 @@ public SelectStages(Game game) {
 				wood = 2f + (stage * 0.2f - 0.8f) ;
 			}
 			if( stage == 10 ) {
-				tree = ( float )4.5;
+				tree = 4.5f;
 				stone = 3;
-				wood = ( float )2.5;
+				wood = 2.5f;
 			}
 			// Stage 11 gives tree 4.5, stone 2.4 and wood 3.1. Above stage 15 no branch matches,
 			// so the earlier values remain.
@@ -383,9 +383,9 @@ public SelectStages(Game game) {
 				wood = 3f + (stage - 10) * 0.1f ;
 			}
 			if( stage == 15 ) {
-				tree = ( float )1.5;
+				tree = 1.5f;
 				stone = 5;
-				wood = ( float )3.5;
+				wood = 3.5f;
 			}
 			// add with an index inserts rather than replaces, so the list grows by three on every
 			// call.
