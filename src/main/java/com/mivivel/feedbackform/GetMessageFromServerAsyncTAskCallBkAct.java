@@ -2,6 +2,7 @@ package com.mivivel.feedbackform;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -37,8 +38,7 @@ public class GetMessageFromServerAsyncTAskCallBkAct  extends AsyncTask<String, V
             pb.setLayoutParams(layoutParam);
            
             fv.addView(pb);
-            // 0 is View.VISIBLE.
-            pb.setVisibility(0);
+            pb.setVisibility(View.VISIBLE);
         }
 	};
 
@@ -72,8 +72,7 @@ public class GetMessageFromServerAsyncTAskCallBkAct  extends AsyncTask<String, V
 			public void run()
 			{
 				ApplicationConstantCls.showLog("userger", "in thread callback");
-				// 4 is View.INVISIBLE.
-				pb.setVisibility(4);
+				pb.setVisibility(View.INVISIBLE);
 		    	 		 	
 			}
 		});

@@ -17,8 +17,7 @@ public class Preferences
 
 	public Preferences(Context context) {
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		mysticMatrixPref= context.getSharedPreferences(MASTER_NAME, 0);
+		mysticMatrixPref= context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
 
 	}
 	//for sdk recored

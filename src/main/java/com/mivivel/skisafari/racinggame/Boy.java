@@ -28,10 +28,10 @@ public class Boy {
 				0.7f);
 
 		// The box above is built before this clamp, so it keeps the unclamped x. The value 8.85625
-		// is 10.65625 minus the 1.8 width.
+		// is WORLD_WIDTH minus the 1.8 width.
 		if (boy_x < 0)
 			boy_x = 0;
-		else if (boy_x + BABY_WIDTH > 10.65625f)
+		else if (boy_x + BABY_WIDTH > World.WORLD_WIDTH)
 			boy_x = 8.85625f;
 
 	}

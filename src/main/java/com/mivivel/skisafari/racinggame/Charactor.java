@@ -33,16 +33,16 @@ public class Charactor implements Screen {
 	 * keeps the old mapping.
 	 */
 	float heightRatio = Gdx.graphics.getHeight()
-			/ 1024.0F;
+			/ (float) screenHeight;
 	float widthRatio = Gdx.graphics.getWidth()
-			/ 682.0F;
+			/ (float) screenWidth;
 
 	public Charactor(Game game) {
 		this.game = game;
 
 		// All drawing positions use this 682x1024 space with the origin at the bottom-left.
-		camera = new OrthographicCamera(682, 1024);
-		camera.position.set(341, 512, 0);
+		camera = new OrthographicCamera(screenWidth, screenHeight);
+		camera.position.set(screenWidth / 2, screenHeight / 2, 0);
 		batch = new SpriteBatch();
 
 		chillyBill = new Rectangle(57, 502, 245, 318);

@@ -41,8 +41,8 @@ public class GameOver implements Screen {
 		level = stageLevel;
 		this.game = game;
 		sharedpref = new SavePreferences();
-		camera = new OrthographicCamera(682, 1024);
-		camera.position.set(341, 512, 0);
+		camera = new OrthographicCamera(screenWidth, screenHeight);
+		camera.position.set(screenWidth / 2, screenHeight / 2, 0);
 		batch = new SpriteBatch();
 		pref = Gdx.app.getPreferences("skisafari");
 		back = new Rectangle(10, 20, 100, 90);

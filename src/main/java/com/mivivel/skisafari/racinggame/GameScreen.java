@@ -30,9 +30,9 @@ public class GameScreen implements Screen {
 	int disTime = 0;
 
 	float heightRatio = Gdx.graphics.getHeight()
-			/ 1024.0F;
+			/ FRUSTUM_HEIGHT;
 	float widthRatio = Gdx.graphics.getWidth()
-			/ 682.0F;
+			/ FRUSTUM_WIDTH;
 
 	/**
 	 * state is static, so every GameScreen shares it. The constructor resets it to GAME_READY.
@@ -108,8 +108,8 @@ public class GameScreen implements Screen {
 		};
 
 		batcher = new SpriteBatch();
-		guiCam = new OrthographicCamera(682, 1024);
-		guiCam.position.set(341, 512, 0);
+		guiCam = new OrthographicCamera(FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
+		guiCam.position.set(FRUSTUM_WIDTH / 2, FRUSTUM_HEIGHT / 2, 0);
 		world = new World(worldListener);
 		renderer = new WorldRender(batcher, world, game);
 		guiCam.update();

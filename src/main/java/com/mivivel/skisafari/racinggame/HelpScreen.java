@@ -23,8 +23,8 @@ public class HelpScreen implements Screen {
 	 * Scale from the real window to the 682x1024 layout, read once when the screen is built. For
 	 * example, a 1364-pixel-wide window gives a widthRatio of 2.
 	 */
-	float heightRatio = Gdx.graphics.getHeight() / 1024f; 
-	float widthRatio = Gdx.graphics.getWidth() / 682f;
+	float heightRatio = Gdx.graphics.getHeight() / (float) screenHeight; 
+	float widthRatio = Gdx.graphics.getWidth() / (float) screenWidth;
 	Rectangle back;
 	private float statetime;
 	public HelpScreen(Game game, Assets as) {

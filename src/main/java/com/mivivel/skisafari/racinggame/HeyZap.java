@@ -21,8 +21,8 @@ public class HeyZap implements Screen {
 	private int screenHeight = 1024;
 	Game game;
 	Assets assets;
-	float heightRatio = Gdx.graphics.getHeight() / 1024f; 
-	float widthRatio = Gdx.graphics.getWidth() / 682f;
+	float heightRatio = Gdx.graphics.getHeight() / (float) screenHeight; 
+	float widthRatio = Gdx.graphics.getWidth() / (float) screenWidth;
 	Rectangle back,checkin,leaderBoard,achievements;
 	private float statetime;
 	private Vector3 touchPoint;

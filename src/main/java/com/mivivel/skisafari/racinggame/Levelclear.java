@@ -39,8 +39,8 @@ public class Levelclear implements Screen {
 
 	ArrayList<String> achievementUnlock;
 	/** -----------------------scaling----------------------- */
-	float heightRatio = Gdx.graphics.getHeight() / 1024.0f;
-	float widthRatio = Gdx.graphics.getWidth() / 682.0f;
+	float heightRatio = Gdx.graphics.getHeight() / (float) screenHeight;
+	float widthRatio = Gdx.graphics.getWidth() / (float) screenWidth;
 	boolean updateScore;
 	boolean updateAchievements;
 	boolean ShowAdds;
@@ -73,8 +73,8 @@ public class Levelclear implements Screen {
 		SubmitHighScore();
 		// Fixed 682x1024 virtual space centred on the screen. All positions and hit circles below
 		// use these units.
-		camera = new OrthographicCamera(682, 1024);
-		camera.position.set(682 / 2, 1024 / 2, 0);
+		camera = new OrthographicCamera(screenWidth, screenHeight);
+		camera.position.set(screenWidth / 2, screenHeight / 2, 0);
 		batch = new SpriteBatch();
 
 		// The radius is half the button width, and draw() places the texture at centre minus

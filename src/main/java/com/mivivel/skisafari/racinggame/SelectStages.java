@@ -60,8 +60,8 @@ public class SelectStages  implements Screen{
  * 1364-pixel-wide display widthRatio is 2, so a touch at x 682 lands at layout x 341. They are
  * computed once, when the object is built, and resize does not change them.
  */
-float heightRatio = (float)Gdx.graphics.getHeight()  / (float)1024;
-float widthRatio = (float)Gdx.graphics.getWidth()  / (float)682;
+float heightRatio = (float) Gdx.graphics.getHeight() / screenHeight;
+float widthRatio = (float) Gdx.graphics.getWidth() / screenWidth;
 public SelectStages(Game game) {
 	setGame(game);
 	pref = Gdx.app.getPreferences("skisafari");

@@ -209,7 +209,7 @@ public class WorldRender {
 			batch.draw(Assets.scaterLeft, world.boy.boy_x + 0.3f,world.boy.boy_y-0.2f, 3f,3f);
 			
 			batch.draw(animationLeft.getKeyFrame(world.stateTime, true), world.boy.boy_x, world.boy.boy_y, 
-					1.8f, 3.4f);
+					Boy.BABY_WIDTH, Boy.BABY_HEIGHT);
 			
 
 		} 
@@ -223,7 +223,7 @@ public class WorldRender {
 			batch.draw(Assets.scaterLeft, world.boy.boy_x + 2.0f,world.boy.boy_y, -3.0f,3f);
 			
 			batch.draw(animationLeft.getKeyFrame(world.stateTime, true),world.boy.boy_x +2.0f,world.boy.boy_y,
-					-1.8f, 3.4f);
+					-Boy.BABY_WIDTH, Boy.BABY_HEIGHT);
 			
 			
 		} 
@@ -239,7 +239,7 @@ public class WorldRender {
 			
 			
 		    batch.draw(animation.getKeyFrame(world.stateTime,true),
-					world.boy.boy_x, world.boy.boy_y, 1.8f, 3.4f);
+					world.boy.boy_x, world.boy.boy_y, Boy.BABY_WIDTH, Boy.BABY_HEIGHT);
 
 		}
 		
