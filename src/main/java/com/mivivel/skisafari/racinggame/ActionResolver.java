@@ -27,10 +27,10 @@ public interface ActionResolver {
 	 public void facebookPostScore(String score);
 	 public void adjustAddsRight(boolean b);
 	 public void showStartappAds();
-	 public void flurry(String algo);
+	 public void flurry(String event);
 	 
 	 public void showGlobalScore();
-	 public void submitGlobalScore(int userScore, String string);
+	 public void submitGlobalScore(int userScore, String userName);
 	 public void showIndustrialAds();
 	 public void showAdmobInterestialOnExit();
 	 

@@ -39,14 +39,14 @@ public class ActionResolverAndroid implements ActionResolver{
 	 */
 	Boolean Show=true;
 	public static String scoreFB;
-	public ActionResolverAndroid(MainActivity cont, Handler hand, Handler hand2, Handler fbHandlerScore, Handler feedbackHandler, Handler versionHandler, Handler showglobalscoreHandler2){
-		fbHandler = hand2;
+	public ActionResolverAndroid(MainActivity cont, Handler handler, Handler fbHandler, Handler fbHandlerScore, Handler feedbackHandler, Handler versionHandler, Handler showglobalscoreHandler){
+		this.fbHandler = fbHandler;
 		context =  cont;
-		this.handler = hand;
+		this.handler = handler;
 		this.fbHandlerScore = fbHandlerScore;
 		this.feedbackHandler =  feedbackHandler;
 		this.versionHandler =  versionHandler;
-		this.showglobalscoreHandler = showglobalscoreHandler2;
+		this.showglobalscoreHandler = showglobalscoreHandler;
 	}
 
 	@Override
@@ -142,9 +142,9 @@ public void showStartappAds() {
 		Looper.prepare();
 }
 @Override
-public void flurry(String algo) {
+public void flurry(String event) {
 	FlurryAgent.onPageView();
-	FlurryAgent.logEvent(algo);
+	FlurryAgent.logEvent(event);
 }
 @Override
 public void showGlobalScore() {

@@ -88,7 +88,7 @@ public class Assets {
 	 * The path must match the string passed to loadTexture exactly. The manager throws if that
 	 * asset is not loaded yet.
 	 */
-	public Texture getBackgroundTexture(String file) {
+	public Texture getTexture(String file) {
 
 		return manager.get(file, Texture.class);
 	}
@@ -100,39 +100,39 @@ public class Assets {
      */
     public void getloaded(){
 
-        texturebackground1 = getBackgroundTexture("data/background1.jpg");
+        texturebackground1 = getTexture("data/background1.jpg");
         // Nearest filtering for the backgrounds; the sprite sheets below use Linear, which smooths
         // them when scaled.
         texturebackground1.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 
-        texturebackground2 = getBackgroundTexture("data/background2.jpg");
+        texturebackground2 = getTexture("data/background2.jpg");
         texturebackground2.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 
-        texturebackground3 = getBackgroundTexture("data/background3.jpg");
+        texturebackground3 = getTexture("data/background3.jpg");
         texturebackground3.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 
-        obsticals = getBackgroundTexture("data/sprite_sheet.png");
+        obsticals = getTexture("data/sprite_sheet.png");
         obsticals.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        charactor1 = getBackgroundTexture("data/sprite_sheet1.png");
+        charactor1 = getTexture("data/sprite_sheet1.png");
         charactor1.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        charactor2 = getBackgroundTexture("data/sprite_sheet2.png");
+        charactor2 = getTexture("data/sprite_sheet2.png");
         charactor2.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        charactorsel = getBackgroundTexture("data/charactersel.jpg");
+        charactorsel = getTexture("data/charactersel.jpg");
         charactorsel.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        transparent = getBackgroundTexture("data/transparent.png");
+        transparent = getTexture("data/transparent.png");
         transparent.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        mainMenu = getBackgroundTexture("data/mainmenu.jpg");
+        mainMenu = getTexture("data/mainmenu.jpg");
         mainMenu.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        help = getBackgroundTexture("data/help.jpg");
+        help = getTexture("data/help.jpg");
         help.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        heyzap = getBackgroundTexture("data/heyzap.jpg");
+        heyzap = getTexture("data/heyzap.jpg");
         heyzap.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
         // Region rectangles are x, y, width and height in pixels of the source image, measured

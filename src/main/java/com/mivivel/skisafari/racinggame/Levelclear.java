@@ -129,7 +129,7 @@ public class Levelclear implements Screen {
 		batch.draw(Assets.cleared, 330, screenHeight - 300);
 		batch.draw(Assets.brave, (screenWidth / 2) - 100, screenHeight - 400);
 
-		batch.draw(Assets.resum_btn, circleResume.x - circleResume.radius, circle_next.y - circleResume.radius);
+		batch.draw(Assets.resum_btn, circleResume.x - circleResume.radius, circleResume.y - circleResume.radius);
 		batch.draw(Assets.next_btn, circle_next.x - circle_next.radius, circle_next.y - circle_next.radius);
 
 		batch.end();

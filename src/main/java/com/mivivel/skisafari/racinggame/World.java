@@ -471,7 +471,7 @@ public class World {
     private void speedPower_Collision(float deltaTime, float accelX) {
         for (int i = 0; i < speedPower_arrlist.size(); i++) {
             Obstacle speedPower = speedPower_arrlist.get(i);
-            if (speedPower.Distanceincrease_Rect.overlaps(boy.baby_rectangle)) {
+            if (speedPower.Distanceincrease_Rect.overlaps(boy.boy_rectangle)) {
                 worldListener.speed();
                 // Starts a 3 s boost. While it lasts, updateBoy adds an extra 0.2 per frame and
                 // stops increasing speedBoy, and stars cannot be collected.
@@ -487,7 +487,7 @@ public class World {
             Obstacle timewatch = timeWatch_arrlist.get(i);
             // The pickup counts only after the previous 5 s watch effect has ended. Otherwise the
             // watch stays in the list.
-            if (timewatch.timeIncrease_rec.overlaps(boy.baby_rectangle) && time_pwr < System.currentTimeMillis()) {
+            if (timewatch.timeIncrease_rec.overlaps(boy.boy_rectangle) && time_pwr < System.currentTimeMillis()) {
                 worldListener.timebonus();
                 time_pwr = System.currentTimeMillis() + 5000;
                 // Paired with time_pwr. When it expires, updateBoy resets GameScreen.startTime and
@@ -505,7 +505,7 @@ public class World {
             Obstacle star = star_arrlist.get(i);
             // A star counts only outside a speed boost and outside an existing immunity. It grants
             // 5 s of immunity.
-            if (star.immune_Rect.overlaps(boy.baby_rectangle) && time < System.currentTimeMillis() && immuneTime < System.currentTimeMillis()) {
+            if (star.immune_Rect.overlaps(boy.boy_rectangle) && time < System.currentTimeMillis() && immuneTime < System.currentTimeMillis()) {
                 worldListener.star();
                 immuneTime = System.currentTimeMillis() + 5000;
                 star_arrlist.remove(star);
@@ -519,7 +519,7 @@ public class World {
             Obstacle wood = wood_arrlist.get(i);
             // Wood is only ever added to this list, so woodIndex stays a valid index between
             // frames.
-            if (wood.wood_Rect.overlaps(boy.baby_rectangle) && immuneTime < System.currentTimeMillis()) {
+            if (wood.wood_Rect.overlaps(boy.boy_rectangle) && immuneTime < System.currentTimeMillis()) {
                 woodIndex = i;
                 // Acts as a latch, so the listener fires once per contact rather than every frame
                 // of the overlap.
@@ -533,7 +533,7 @@ public class World {
         if (wood_arrlist.size() != 0) {
             // Re-arms the latch once the boy has left the last wood he overlapped, or while
             // immunity is active.
-            if (wood_arrlist.get(woodIndex).wood_Rect.overlaps(boy.baby_rectangle) == false || immuneTime >= System.currentTimeMillis()) {
+            if (wood_arrlist.get(woodIndex).wood_Rect.overlaps(boy.boy_rectangle) == false || immuneTime >= System.currentTimeMillis()) {
                 woodCollision = true;
             }
         }
@@ -543,7 +543,7 @@ public class World {
         for (int i = 0; i < stone_arrlist.size(); i++) {
             Obstacle stone = stone_arrlist.get(i);
             // Same latch scheme as wood. stoneIndex is the last overlapping stone in list order.
-            if (stone.stone_Rect.overlaps(boy.baby_rectangle) && immuneTime < System.currentTimeMillis()) {
+            if (stone.stone_Rect.overlaps(boy.boy_rectangle) && immuneTime < System.currentTimeMillis()) {
                 stoneIndex = i;
                 if (stoneCollision) {
                     worldListener.stone();
@@ -555,7 +555,7 @@ public class World {
         if (stone_arrlist.size() != 0) {
             // Re-arms the stone callback once the boy no longer overlaps the last stone hit, or
             // while immune.
-            if (stone_arrlist.get(stoneIndex).stone_Rect.overlaps(boy.baby_rectangle) == false || immuneTime >= System.currentTimeMillis()) {
+            if (stone_arrlist.get(stoneIndex).stone_Rect.overlaps(boy.boy_rectangle) == false || immuneTime >= System.currentTimeMillis()) {
                 stoneCollision = true;
             }
         }
@@ -565,7 +565,7 @@ public class World {
         for (int i = 0; i < my_tree_arrlist.size(); i++) {
             Obstacle tree = my_tree_arrlist.get(i);
             // Same latch scheme as wood, reported through tree() instead of stone().
-            if (tree.tree_Rect.overlaps(boy.baby_rectangle) && immuneTime < System.currentTimeMillis()) {
+            if (tree.tree_Rect.overlaps(boy.boy_rectangle) && immuneTime < System.currentTimeMillis()) {
                 treeIndex = i;
                 if (treeCollision) {
                     worldListener.tree();
@@ -577,7 +577,7 @@ public class World {
         if (my_tree_arrlist.size() != 0) {
             // Re-arms the tree callback once the last tree hit no longer overlaps the boy, or
             // while immune.
-            if (my_tree_arrlist.get(treeIndex).tree_Rect.overlaps(boy.baby_rectangle) == false || immuneTime >= System.currentTimeMillis()) {
+            if (my_tree_arrlist.get(treeIndex).tree_Rect.overlaps(boy.boy_rectangle) == false || immuneTime >= System.currentTimeMillis()) {
                 treeCollision = true;
             }
         }

@@ -140,7 +140,7 @@ public class WorldRender {
 		for(int i = 0;i<world.stone_arrlist.size(); i++)
 		{
 			Obstacle stone = world.stone_arrlist.get(i);
-			batch.draw(Assets.stone, stone.x, stone.y,stone.stoneWidth, stone.starheight);
+			batch.draw(Assets.stone, stone.x, stone.y,stone.stoneWidth, stone.stoneHeight);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class WorldRender {
 			batch.draw(Assets.scaterLeft, world.boy.boy_x + 0.3f,world.boy.boy_y-0.2f, 3f,3f);
 			
 			batch.draw(animationLeft.getKeyFrame(world.stateTime, true), world.boy.boy_x, world.boy.boy_y, 
-					Boy.BABY_WIDTH, Boy.BABY_HEIGHT);
+					Boy.BOY_WIDTH, Boy.BOY_HEIGHT);
 			
 
 		} 
@@ -223,7 +223,7 @@ public class WorldRender {
 			batch.draw(Assets.scaterLeft, world.boy.boy_x + 2.0f,world.boy.boy_y, -3.0f,3f);
 			
 			batch.draw(animationLeft.getKeyFrame(world.stateTime, true),world.boy.boy_x +2.0f,world.boy.boy_y,
-					-Boy.BABY_WIDTH, Boy.BABY_HEIGHT);
+					-Boy.BOY_WIDTH, Boy.BOY_HEIGHT);
 			
 			
 		} 
@@ -239,7 +239,7 @@ public class WorldRender {
 			
 			
 		    batch.draw(animation.getKeyFrame(world.stateTime,true),
-					world.boy.boy_x, world.boy.boy_y, Boy.BABY_WIDTH, Boy.BABY_HEIGHT);
+					world.boy.boy_x, world.boy.boy_y, Boy.BOY_WIDTH, Boy.BOY_HEIGHT);
 
 		}
 		
